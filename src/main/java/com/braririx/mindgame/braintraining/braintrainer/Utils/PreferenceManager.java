@@ -242,10 +242,10 @@ public class PreferenceManager extends MultiDexApplication{
     }
 
     /**
-     * Defaults to true until setRateUs(false) is stored.
+     * Defaults to false until setRateUs(true) is stored.
      */
     public static boolean getRateUs() {
-        return sharedPreferences.getBoolean("RateUs",true);
+        return sharedPreferences.getBoolean("RateUs",false);
     }
 
     public static void setRateUs(boolean RateUs) {

@@ -315,16 +315,15 @@ public class DashBoard extends Activity {
         QuickAdapterDetails();
         MultiAdapterDetails();
 
-        PreferenceManager.getRewardedCount();
-        PreferenceManager.getBrainPercent();
-        PreferenceManager.getMemoryPercent();
-        PreferenceManager.getFacesPercent();
-        PreferenceManager.getmathskillPercent();
-        PreferenceManager.getConcentratePercent();
-        PreferenceManager.getQuickPercent();
-        PreferenceManager.getColorPercent();
-        PreferenceManager.getMultiPercent();
-        PreferenceManager.setMedalCount(770);
+        PreferenceManager.setMedalCount(PreferenceManager.getRewardedCount()
+        + PreferenceManager.getBrainPercent()
+        + PreferenceManager.getMemoryPercent()
+        + PreferenceManager.getFacesPercent()
+        + PreferenceManager.getmathskillPercent()
+        + PreferenceManager.getConcentratePercent()
+        + PreferenceManager.getQuickPercent()
+        + PreferenceManager.getColorPercent()
+        + PreferenceManager.getMultiPercent());
         txt_medal_count.setText(" " + PreferenceManager.getMedalCount() + " " + getResources().getString(R.string._126_medal));
         // The loop runs over isDash.length but indexes Medals, so isDash must not hold more than
         // eight entries. Unlocks only ever turn true here and are never re-locked. With 210

@@ -75,7 +75,7 @@ public class Faces_Playing extends Activity {
                         Logger.Print(">>> Level POs Handler >>> " + level_pos);
                         // number has 15 entries, so level_pos must stay between 0 and 14. Going
                         // past the last level closes the screen.
-                        if (level_pos > 14) {
+                        if (level_pos >= 14) {
                             finish();
                         } else {
                             level_pos = level_pos + 1;
@@ -102,6 +102,7 @@ public class Faces_Playing extends Activity {
         super.onDestroy();
         ContainNumbers.clear();
         ContainnameNumbers.clear();
+        isClickable = true;
     }
 
     /**

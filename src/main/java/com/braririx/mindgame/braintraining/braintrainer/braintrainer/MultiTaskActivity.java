@@ -123,6 +123,7 @@ public class MultiTaskActivity extends Activity {
         // The "position" extra picks the level and defaults to 0. Values outside 0..14 leave both
         // ranges at 0, and then random.nextInt(0) throws.
         level = getIntent().getIntExtra("position", 0);
+        Winner.position = level;
         context = this;
         if (level == 0) {
             levelRange = 10;
@@ -437,9 +438,9 @@ public class MultiTaskActivity extends Activity {
             String time = mins + ":" + String.format("%02d", secs % 60) + ":"
                     + String.format("%03d", milliseconds);
             img_timer_back.setText(time);
-            // Reposting with no delay updates the display on every message loop pass. It stops
-            // only through removeCallbacks or the return statements above.
-            customHandler.postDelayed(this, 0);
+            // Reposting every millisecond updates the display as the clock moves. It stops only
+            // through removeCallbacks or the return statements above.
+            customHandler.postDelayed(this, 1);
         }
     };
 

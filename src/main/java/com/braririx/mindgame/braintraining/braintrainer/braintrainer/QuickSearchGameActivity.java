@@ -223,6 +223,7 @@ public class QuickSearchGameActivity extends SimpleBaseGameActivity implements I
     @Override
     public Scene onCreateScene() {
         mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
+        enableAccelerationSensor(this);
         final RepeatingSpriteBackground background = new RepeatingSpriteBackground(480f, 800f,
                 this.getTextureManager(),
                 AssetBitmapTextureAtlasSource.create(this.getAssets(), "gfx/quick_back.jpg"),

@@ -336,6 +336,7 @@ public class Winner extends Activity implements View.OnClickListener {
 		  if(position<14){position=position+1;}
 		  Intent intent=new Intent(Winner.this,MultiTaskActivity.class);
 		 	intent.putExtra("position", position);
+		 	score=null;
 		 	startActivity(intent);
 		}
 		finish();

@@ -61,7 +61,7 @@ public class level_screen extends Activity {
      * This is indexed by pos, so entry i is the description for mode i, and the order here must
      * match the pos values used in the adapter.
      */
-    int[] levelDis = {R.string.left_brain, R.string.memory_power, R.string.Remember_faces, R.string.Mathskill, R.string.color, R.string.concentration_info, R.string.search_task_info, R.string.multi_task_info};
+    int[] levelDis = {R.string.concentration_info, R.string.search_task_info, R.string.multi_task_info, R.string.Mathskill, R.string.left_brain, R.string.memory_power, R.string.Remember_faces, R.string.color};
     /**
      * Quick search labels rise in steps of 5, from "Crash 10-1" at index 0 to "Crash 80-1" at
      * index 14.
@@ -189,9 +189,9 @@ public class level_screen extends Activity {
             public void onClick(View v) {
                 // Start the Help_Screen activity with the current level
                 Intent in = new Intent(level_screen.this, Help_Screen.class);
-                // The help screen gets the mode index under the lowercase key "level", while the
-                // level screens get the level index under "position".
-                in.putExtra("level", pos);
+                // The help screen gets the game index, in its own game order, under the lowercase
+                // key "level", while the level screens get the level index under "position".
+                in.putExtra("level", new int[]{5, 6, 7, 3, 0, 1, 2, 4}[pos]);
                 startActivity(in);
             }
         });

@@ -1,0 +1,68 @@
+package com.braririx.mindgame.braintraining.braintrainer.braintrainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.braririx.mindgame.braintraining.braintrainer.Utils.AppData;
+import com.braririx.mindgame.braintraining.braintrainer.Utils.PreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiTaskTest {
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Works the top question out as a player would and taps the wrong verdict on it. */
+    private static void misjudgeTop(MultiTaskActivity game) {
+        String[] q = ((TextView) game.findViewById(R.id.img_que)).getText().toString().split(" ");
+        int a = Integer.parseInt(q[0]), b = Integer.parseInt(q[2]);
+        int answer = q[1].equals("+") ? a + b : q[1].equals("-") ? a - b : q[1].equals("X") ? a * b : a / b;
+        String shown = ((TextView) game.findViewById(R.id.img_ans)).getText().toString();
+        boolean right = shown.equals(answer + " ?");
+        game.findViewById(right ? R.id.wrong_top : R.id.right_top).performClick();
+        idle(200);
+    }
+
+    @Test
+    public void sixtySecondsWinThenNextLevelIsLostAfterThreeMistakes() throws Exception {
+        Arrays.fill(AppData.isMulti, false);
+        Winner.score = null;
+        Winner.position = 9; // left by another game's result
+        Robolectric.buildActivity(DashBoard.class).setup();
+        MultiTaskActivity game = Robolectric.buildActivity(MultiTaskActivity.class, new Intent().putExtra("position", 0)).setup().get();
+        idle(59000);
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
+        idle(1100);
+        Intent won = shadowOf(game).getNextStartedActivity();
+        assertFalse(won.getBooleanExtra("isFailed", true));
+        assertEquals(7, won.getIntExtra("isBrain", -1));
+        assertTrue(PreferenceManager.getMultiBoolean()[1]);
+
+        Winner winner = (Winner) AppStart.start(won);
+        winner.findViewById(R.id.img_retry).performClick();
+        Intent next = shadowOf(winner).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("position", -1));
+        game = (MultiTaskActivity) AppStart.start(next);
+        for (int i = 0; i < 3; i++) {
+            misjudgeTop(game);
+        }
+        Intent lost = shadowOf(game).getNextStartedActivity();
+        assertTrue(lost.getBooleanExtra("isFailed", false));
+        assertEquals(7, lost.getIntExtra("isBrain", -1));
+    }
+}

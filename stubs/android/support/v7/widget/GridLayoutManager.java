@@ -1,0 +1,12 @@
+// Stand-in for the support library's GridLayoutManager: the number of columns a RecyclerView shows.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class GridLayoutManager {
+    final int spanCount;
+
+    public GridLayoutManager(Context context, int spanCount) {
+        this.spanCount = spanCount;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads: a request carries nothing; see MobileAds.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
