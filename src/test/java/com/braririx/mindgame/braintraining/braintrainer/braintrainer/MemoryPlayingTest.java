@@ -118,7 +118,6 @@ public class MemoryPlayingTest {
         assertEquals(View.VISIBLE, cells.getChildAt(2).findViewById(R.id.img_lock).getVisibility());
 
         click(winner, R.id.img_retry); // the next-level button
-        for (int k = 0; k < 10; k++) { System.out.println("DBG k=" + k + " lp=" + game.level_pos + " idle=" + shadowOf(getMainLooper()).isIdle() + " t=" + android.os.SystemClock.uptimeMillis()); frame(); }
         assertEquals(1, game.level_pos);
         assertEquals(3, watchSequence().size());
 
