@@ -60,6 +60,7 @@ public class SupportScreensTest {
         Faces_Playing faces = controller.get();
         idle(30000); // the three faces zoom in one after another, then the grid shows
         assertEquals(View.VISIBLE, faces.memory_const_group.getVisibility());
+        assertEquals(View.VISIBLE, faces.findViewById(R.id.que).getVisibility());
         List<View> cells = views(Faces_Playing.recyclerView, R.id.img_items, new ArrayList<>());
         assertEquals(3, cells.size());
         cells.get(faces.index).performClick();
