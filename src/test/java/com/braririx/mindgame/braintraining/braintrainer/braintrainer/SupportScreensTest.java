@@ -61,6 +61,13 @@ public class SupportScreensTest {
         idle(30000); // the three faces zoom in one after another, then the grid shows
         assertEquals(View.VISIBLE, faces.memory_const_group.getVisibility());
         assertEquals(View.VISIBLE, faces.findViewById(R.id.que).getVisibility());
+        // the asked face is never the last one
+        views(Faces_Playing.recyclerView, R.id.img_items, new ArrayList<>()).get(2).performClick();
+        assertTrue(failed(faces));
+        controller.pause().stop().destroy(); // home from the result screen
+
+        faces = start(Faces_Playing.class, "position", 0);
+        idle(30000);
         List<View> cells = views(Faces_Playing.recyclerView, R.id.img_items, new ArrayList<>());
         assertEquals(3, cells.size());
         cells.get(faces.index).performClick();
@@ -68,13 +75,6 @@ public class SupportScreensTest {
         idle(1000);
         assertFalse(failed(faces));
         assertTrue(PreferenceManager.getFacesBoolean()[1]);
-        controller.pause().stop().destroy();
-
-        faces = start(Faces_Playing.class, "position", 0);
-        idle(30000);
-        // the asked face is never the last one
-        views(Faces_Playing.recyclerView, R.id.img_items, new ArrayList<>()).get(2).performClick();
-        assertTrue(failed(faces));
     }
 
     private static void drag(View list, int from, int to) {
