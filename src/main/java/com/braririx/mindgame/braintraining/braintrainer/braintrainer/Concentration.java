@@ -94,7 +94,7 @@ public class Concentration  extends SimpleBaseGameActivity  {
 		mFont2.load();
 		// Levels below 7 use 96 px sheep and higher levels use 64 px sheep. Both atlases must
 		// match the asset size.
-		if (levels < 7) {
+		if (getIntent().getIntExtra("position", 0) < 7) {
 			BitmapTextureAtlas mBitmapTextureAtlas1 = new BitmapTextureAtlas(getTextureManager(), 96, 96, TextureOptions.BILINEAR);
 			mFaceTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas1, this, "96_white_sheep_cartoon_circle.png", 0, 0, 1, 1);
 			mBitmapTextureAtlas1.load();

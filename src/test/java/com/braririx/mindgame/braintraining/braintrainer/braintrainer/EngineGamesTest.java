@@ -92,6 +92,14 @@ public class EngineGamesTest {
     }
 
     @Test
+    public void concentrationSheepSizeFollowsTheStartedLevel() {
+        start(Concentration.class, 7);
+        assertEquals(64, ((Sprite) Concentration.OddObj).getWidth(), 0);
+        start(Concentration.class, 6);
+        assertEquals(96, ((Sprite) Concentration.OddObj).getWidth(), 0);
+    }
+
+    @Test
     public void concentrationOtherBallLoses() {
         Concentration a = start(Concentration.class, 1);
         List<Sprite> balls = concentrationStopped(a);
