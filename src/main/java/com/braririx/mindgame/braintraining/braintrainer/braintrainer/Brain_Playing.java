@@ -79,11 +79,12 @@ public class Brain_Playing extends Activity implements View.OnClickListener {
                     if (msg.arg1==2){
                         if (level_pos >=14){
                             finish();
+                            return;
                         }else {
                             level_pos++;
                         }
                     }
-                    // Runs for every BrainRetry, whether or not the level was advanced.
+                    // Runs for every BrainRetry that keeps the screen open, advanced or not.
                     resetData();
                 }else if (msg.what==ResponseCode.PlayingFinish){
                     finish();

@@ -350,6 +350,7 @@ public class Winner extends Activity implements View.OnClickListener {
 		// Opens this app's store page by package name, so the link follows the installed package.
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
   
+		score = null;
 		finish();
   }else if(view==img_share){
 	  String appPackageName = getPackageName();
@@ -362,6 +363,7 @@ public class Winner extends Activity implements View.OnClickListener {
       sendIntent.setType("text/plain");
       startActivity(sendIntent);
 
+      score = null;
       finish();
  }
   

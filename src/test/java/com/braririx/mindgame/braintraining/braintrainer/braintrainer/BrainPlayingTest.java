@@ -94,4 +94,16 @@ public class BrainPlayingTest {
         result(game, true);
         assertFalse(PreferenceManager.getBrainBoolean()[1]);
     }
+
+    @Test
+    public void nextLevelAfterTheLastLevelOnlyClosesTheGame() throws Exception {
+        Brain_Playing game = play(14);
+        for (int i = 0; i < 80; i++) {
+            answer(game, true);
+        }
+        ((Winner) AppStart.start(result(game, false))).findViewById(R.id.img_retry).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(game.isFinishing());
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
+    }
 }

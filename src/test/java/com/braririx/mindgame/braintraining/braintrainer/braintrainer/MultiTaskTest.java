@@ -65,4 +65,20 @@ public class MultiTaskTest {
         assertTrue(lost.getBooleanExtra("isFailed", false));
         assertEquals(7, lost.getIntExtra("isBrain", -1));
     }
+
+    @Test
+    public void aWinLeftThroughRateOrShareLetsTheNextGameBeLost() throws Exception {
+        Winner.score = null;
+        Robolectric.buildActivity(DashBoard.class).setup();
+        for (int button : new int[]{R.id.img_rate, R.id.img_share}) {
+            MultiTaskActivity game = Robolectric.buildActivity(MultiTaskActivity.class, new Intent().putExtra("position", 0)).setup().get();
+            idle(60100);
+            AppStart.start(shadowOf(game).getNextStartedActivity()).findViewById(button).performClick();
+            game = Robolectric.buildActivity(MultiTaskActivity.class, new Intent().putExtra("position", 1)).setup().get();
+            for (int i = 0; i < 3; i++) {
+                misjudgeTop(game);
+            }
+            assertTrue(shadowOf(game).getNextStartedActivity().getBooleanExtra("isFailed", false));
+        }
+    }
 }

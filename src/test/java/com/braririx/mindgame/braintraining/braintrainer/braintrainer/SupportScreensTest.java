@@ -2,6 +2,7 @@ package com.braririx.mindgame.braintraining.braintrainer.braintrainer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,5 +124,18 @@ public class SupportScreensTest {
         help = start(Help_Screen.class, "level", 2);
         help.viewPager.getChildAt(0).findViewById(R.id.txt_skip).performClick();
         assertTrue(help.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void everyHelpShowsItsNextButtonWholeAndLevelWithSkip() {
+        for (int level = 0; level < 8; level++) {
+            View page = start(Help_Screen.class, "level", level).viewPager.getChildAt(0);
+            View skip = page.findViewById(R.id.txt_skip), next = page.findViewById(R.id.txt_next);
+            Rect shown = new Rect();
+            assertTrue(next.getGlobalVisibleRect(shown));
+            assertEquals("help " + level, next.getHeight(), shown.height());
+            assertEquals("help " + level, skip.getTop(), next.getTop());
+        }
     }
 }
