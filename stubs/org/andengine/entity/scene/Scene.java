@@ -16,6 +16,7 @@ public class Scene extends Entity {
     public Scene() { super(0, 0, 0, 0); }
     public void setBackground(RepeatingSpriteBackground background) { mBackground = background; }
     public void registerTouchArea(ITouchArea touchArea) { mTouchAreas.add(touchArea); }
+    public void unregisterTouchArea(ITouchArea touchArea) { mTouchAreas.remove(touchArea); }
     public void setOnAreaTouchListener(IOnAreaTouchListener listener) { mOnAreaTouchListener = listener; }
     public void setOnSceneTouchListener(IOnSceneTouchListener listener) { mOnSceneTouchListener = listener; }
 

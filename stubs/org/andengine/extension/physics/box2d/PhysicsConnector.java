@@ -8,7 +8,7 @@ import org.andengine.entity.Entity;
 
 /** Puts the entity's centre on its body's position (entities have no rotation here). */
 public class PhysicsConnector {
-    private final Entity mEntity;
+    final Entity mEntity;
     private final Body mBody;
     private final boolean mUpdatePosition;
 

@@ -134,8 +134,8 @@ public class Brain_Playing extends Activity implements View.OnClickListener {
     private void setColorRandom() {
         // The name index and the ink index are drawn independently, so they match only part of the
         // time. That match decides which button is the correct answer.
-        randomNumber=new Random().nextInt(colorNameArray.length-1);
-        randomColor=new Random().nextInt(colorArray.length-1);
+        randomNumber=new Random().nextInt(colorNameArray.length);
+        randomColor=new Random().nextInt(colorArray.length);
         Logger.Print(">>> Random iiii >>> "+randomNumber+" >>> Color >>> "+randomColor);
         if (randomNumber <colorNameArray.length){
             int color=getResources().getColor(colorArray[randomColor]);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Message;
 
 import com.braririx.mindgame.braintraining.braintrainer.Utils.AppData;
 import com.braririx.mindgame.braintraining.braintrainer.Utils.Logger;
@@ -59,6 +60,14 @@ public class Concentration  extends SimpleBaseGameActivity  {
 	static Ball OddObj;
 	int stimeInt, timeLimit;
 	boolean scheduleEngineStart;
+	// Runs this game's timeline. Each step is handed to the engine's update thread, which owns the
+	// sprites and the text; onDestroy drops the steps still pending.
+	final Handler h = new Handler() {
+		@Override
+		public void dispatchMessage(Message msg) {
+			runOnUpdateThread(msg.getCallback());
+		}
+	};
 
 	@Override
 	public Engine onCreateEngine(EngineOptions pEngineOptions) {
@@ -197,9 +206,6 @@ public class Concentration  extends SimpleBaseGameActivity  {
 	class Tread1 implements Runnable {
 
 		public void run() {
-			Handler h = new Handler();
-
-
 			// Timeline after the scene is built: at 5 s the black ball takes the white texture, at
 			// 15 s all balls halt, and at 15.1 s stopped is set so touches start to count.
 			h.postDelayed(new threadRunnable(), 5000);
@@ -426,6 +432,12 @@ public class Concentration  extends SimpleBaseGameActivity  {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		h.removeCallbacksAndMessages(null);
 	}
 
 	/*-----------------------------------------------------

@@ -284,6 +284,8 @@ public class DashBoard extends Activity {
     @Override
     protected void onDestroy() {
         mRewardedVideoAd.destroy(getApplicationContext());
+        if (RateUsDialog != null && RateUsDialog.isShowing()) RateUsDialog.dismiss();
+        if (watchVideo != null && watchVideo.isShowing()) watchVideo.dismiss();
         super.onDestroy();
     }
 

@@ -216,7 +216,7 @@ public class Faces_Playing extends Activity {
         // The question picks one name from this round's list, and because the grid shows faces in
         // the same order as ContainNumbers, the chosen index is also the grid position of the
         // correct face.
-        index = new Random().nextInt(ContainnameNumbers.size() - 1);
+        index = new Random().nextInt(ContainnameNumbers.size());
         quetions.setText("Who Is "+ContainnameNumbers.get(index)+"?");
     }
 
@@ -356,7 +356,7 @@ public class Faces_Playing extends Activity {
                         // question index. Both run over ContainNumbers in the same order, so the
                         // position maps straight to the asked face.
                         if (index == position) {
-                            isClickable = true;
+                            isClickable = false;
                             int Value = 0;
                             // Value ends as the last index of the unbroken run of unlocked levels
                             // starting at 0. For example, true,true,true,false gives 2. A false at
@@ -390,7 +390,7 @@ public class Faces_Playing extends Activity {
                             }, 1000);
                         } else {
                             // A wrong tap clears isClickable so no further taps count while the
-                            // result screen opens. A right tap keeps it true and opens the result
+                            // result screen opens. A right tap clears it too and opens the result
                             // screen 1000 ms later.
                             isClickable = false;
                             startWinner(true);

@@ -317,15 +317,13 @@ public class Help_Screen extends Activity {
             LayoutInflater inflater;
             inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Image is set only when a new view is inflated; a recycled convertView keeps the
-            // image from its earlier position. The small fixed grids normally fit on screen, so
-            // cells are seldom reused.
+            // A recycled convertView gets the image of its new position.
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.memory_item_list,
                         null);
-                ImageView img = (ImageView) convertView.findViewById(R.id.img_items);
-                img.setImageResource(mArray[position]);
             }
+            ImageView img = (ImageView) convertView.findViewById(R.id.img_items);
+            img.setImageResource(mArray[position]);
             return convertView;
         }
     }
@@ -367,19 +365,19 @@ public class Help_Screen extends Activity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.mathitemlist,
                         null);
-                TextView txt = (TextView) convertView.findViewById(R.id.ans_items);
-                txt.setText(mArray[position]);
-                // The one-item list check comes first, so a single tile is always green whatever
-                // its position.
-                if (mArray.length == 1) {
-                    txt.setBackgroundResource(R.drawable.math_skill_back_green);
-                } else if (position == 2) {
-                    txt.setBackgroundResource(R.drawable.math_skill_back_green);
-                } else if (position == 5) {
-                    txt.setBackgroundResource(R.drawable.math_skill_back_red);
-                } else {
-                    txt.setBackgroundResource(R.drawable.math_skill_back_text);
-                }
+            }
+            TextView txt = (TextView) convertView.findViewById(R.id.ans_items);
+            txt.setText(mArray[position]);
+            // The one-item list check comes first, so a single tile is always green whatever
+            // its position.
+            if (mArray.length == 1) {
+                txt.setBackgroundResource(R.drawable.math_skill_back_green);
+            } else if (position == 2) {
+                txt.setBackgroundResource(R.drawable.math_skill_back_green);
+            } else if (position == 5) {
+                txt.setBackgroundResource(R.drawable.math_skill_back_red);
+            } else {
+                txt.setBackgroundResource(R.drawable.math_skill_back_text);
             }
             return convertView;
         }

@@ -38,8 +38,8 @@ public class MultiTaskActivity extends Activity {
     private ProgressBar progress_top, progress_bottom;
     private Handler handler = new Handler();
     private Handler handlerp = new Handler();
-    private int progressStatus = 0;
-    private int progressStatus1 = 0;
+    private volatile int progressStatus = 0;
+    private volatile int progressStatus1 = 0;
     private Dialog exitDialog;
     private int levelRange;
     private int levelRangeMultiply;
@@ -106,8 +106,11 @@ public class MultiTaskActivity extends Activity {
             }
         }
     };
-    boolean showProgressBar = true;
-    boolean showProgressBar1 = true;
+    volatile boolean showProgressBar = true;
+    volatile boolean showProgressBar1 = true;
+    // The progress workers of the questions on screen. An older worker stops at its next step.
+    volatile TopProgressThread topProgress;
+    volatile ProgressBottom bottomProgress;
     public static int level = 0;
     private long startTime = 0L;
     boolean tampar = false;
@@ -195,7 +198,7 @@ public class MultiTaskActivity extends Activity {
             progressStatus = 0;
             showProgressBar = true;
             progress_top = (ProgressBar) findViewById(R.id.progress_top);
-            new Thread(new TopProgressThread()).start();
+            new Thread(topProgress = new TopProgressThread()).start();
 
             int ans = 0;
             int p1 = random.nextInt(levelRange);
@@ -277,8 +280,6 @@ public class MultiTaskActivity extends Activity {
     }
 
     void showQuestion2() {
-        // Unlike showQuestion, this branch does not return after finish(). A new bottom question
-        // is still built and its progress thread started on the finishing activity.
         if (chances1 <= 0 || chances2 <= 0) {
             if (Winner.score != null) {
                 return;
@@ -294,12 +295,13 @@ public class MultiTaskActivity extends Activity {
             intent.putExtra("isBrain", 7);
             startActivity(intent);
             finish();
+            return;
         }
 
         progressStatus1 = 0;
         showProgressBar1 = true;
         progress_bottom = (ProgressBar) findViewById(R.id.progress_bottom);
-        new Thread(new ProgressBottom()).start();
+        new Thread(bottomProgress = new ProgressBottom()).start();
         int ans = 0;
         int p1 = random.nextInt(levelRange);
         int p2 = random.nextInt(levelRange);
@@ -359,8 +361,8 @@ public class MultiTaskActivity extends Activity {
 
         public void run() {
 
-            // timeSwapBuff is added but never changed here, so elapsed time is just uptime since
-            // onCreate and keeps counting across a pause.
+            // timeSwapBuff holds the time played before the last stop, so time spent away from
+            // the game is not counted.
             timeInMilliseconds = SystemClock.uptimeMillis() - startTime;
 
             updatedTime = timeSwapBuff + timeInMilliseconds;
@@ -448,6 +450,8 @@ public class MultiTaskActivity extends Activity {
 
         @Override
         public void onClick(View v) {
+            // A question is judged once: a second tap, or a tap after the time ran out, is ignored.
+            if (!showProgressBar) return;
             showProgressBar = false;
             // Judging runs at once on the UI thread. run1 is then rescheduled at 100 ms so a new
             // question replaces the old one instead of waiting out the 10 s cycle.
@@ -460,6 +464,7 @@ public class MultiTaskActivity extends Activity {
     class TopWrongClick implements View.OnClickListener {
         @Override
         public void onClick(View v) {
+            if (!showProgressBar) return;
             showProgressBar = false;
             // Pressing "wrong" flips the flag, so run3 then penalises only when the shown answer
             // was in fact right. After the flip, tampar means "this press was a mistake".
@@ -476,6 +481,7 @@ public class MultiTaskActivity extends Activity {
 
         @Override
         public void onClick(View v) {
+            if (!showProgressBar1) return;
             showProgressBar1 = false;
             hand4.postDelayed(run4, 0);
             hand2.removeCallbacks(run2);
@@ -487,6 +493,7 @@ public class MultiTaskActivity extends Activity {
 
         @Override
         public void onClick(View v) {
+            if (!showProgressBar1) return;
             showProgressBar1 = false;
             tampar2 = !tampar2;
             hand4.postDelayed(run4, 0);
@@ -498,20 +505,28 @@ public class MultiTaskActivity extends Activity {
     class TopProgressThread implements Runnable {
         @Override
         public void run() {
-            // This runs on a worker thread and reads and writes fields that click handlers change
-            // on the UI thread. Setting showProgressBar false ends the loop within one 100 ms
-            // step. Every showQuestion call starts another such thread.
-            while (showProgressBar && progressStatus < 100) {
+            // This runs on a worker thread and reads fields that click handlers change on the UI
+            // thread. Setting showProgressBar false, or a newer question's worker, ends the loop
+            // within one 100 ms step. Every showQuestion call starts another such thread.
+            while (topProgress == this && showProgressBar && progressStatus < 100) {
 
                 progressStatus += 1;
 
                 // The bar reaches 99 after about 9.9 s, just before the 10 s repost of run1.
                 // Letting the time run out counts as a miss: tampar is forced true so run3 takes a
-                // life.
+                // life. This is judged on the UI thread, and only while the question is still
+                // unanswered, so a tap at the same moment does not cost a second life.
                 if (progressStatus == 99) {
-                    tampar = true;
-                    hand3.postDelayed(run3, 0);
-                    showProgressBar = false;
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (topProgress == TopProgressThread.this && showProgressBar) {
+                                showProgressBar = false;
+                                tampar = true;
+                                run3.run();
+                            }
+                        }
+                    });
                     System.out.println("Timeout");
                 }
                 // setProgress has to run on the UI thread, so each step is posted through a
@@ -537,13 +552,20 @@ public class MultiTaskActivity extends Activity {
         @Override
         public void run() {
 
-            while (showProgressBar1 && progressStatus1 < 100) {
+            while (bottomProgress == this && showProgressBar1 && progressStatus1 < 100) {
 
                 progressStatus1 += 1;
                 if (progressStatus1 == 99) {
-                    tampar2 = true;
-                    hand4.postDelayed(run4, 0);
-                    showProgressBar1 = false;
+                    handlerp.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (bottomProgress == ProgressBottom.this && showProgressBar1) {
+                                showProgressBar1 = false;
+                                tampar2 = true;
+                                run4.run();
+                            }
+                        }
+                    });
                 }
                 handlerp.post(new ProgressBottomUpdate());
                 try {
@@ -622,12 +644,24 @@ public class MultiTaskActivity extends Activity {
     protected void onStop() {
         super.onStop();
         // Removing callbacks when the activity leaves view stops the timer and question loops. The
-        // progress threads end on their own within about 10 s.
+        // progress workers stop at their next step. onRestart starts all of them again.
         customHandler.removeCallbacks(updateTimerThread);
         hand1.removeCallbacks(run1);
         hand2.removeCallbacks(run2);
         hand3.removeCallbacks(run3);
         hand4.removeCallbacks(run4);
+        topProgress = null;
+        bottomProgress = null;
+        timeSwapBuff += SystemClock.uptimeMillis() - startTime;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startTime = SystemClock.uptimeMillis();
+        customHandler.postDelayed(updateTimerThread, 0);
+        hand1.postDelayed(run1, 0);
+        hand2.postDelayed(run2, 2000);
     }
 
     long timeInMilliseconds = 0L;

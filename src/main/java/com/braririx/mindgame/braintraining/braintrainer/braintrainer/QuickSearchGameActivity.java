@@ -115,6 +115,8 @@ public class QuickSearchGameActivity extends SimpleBaseGameActivity implements I
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (exitDialog != null && exitDialog.isShowing())
+            exitDialog.dismiss();
     }
 
     @Override
@@ -290,14 +292,14 @@ public class QuickSearchGameActivity extends SimpleBaseGameActivity implements I
                     if (n > MAX)
                         break o;
                     int tempRand;
-                    // Draws a distinct value in 1..MAX for each balloon. The balloon's label uses
-                    // the sequential n.
+                    // Draws a distinct value in 1..MAX for each balloon and uses it as the label,
+                    // so the numbers are shuffled over the grid.
                     do {
                         tempRand = r.nextInt(MAX + 1);
                     } while (randomArray.contains(tempRand) || tempRand == 0);
 
                     randomArray.add(tempRand);
-                    addFace(i * 70, j * 60, n);
+                    addFace(i * 70, j * 60, tempRand);
                     n++;
                 }
             }
@@ -314,7 +316,7 @@ public class QuickSearchGameActivity extends SimpleBaseGameActivity implements I
                     } while (randomArray.contains(tempRand) || tempRand == 0);
 
                     randomArray.add(tempRand);
-                    addFace(i * 70, j * 60, n);
+                    addFace(i * 70, j * 60, tempRand);
                     n++;
                 }
             }
@@ -468,6 +470,10 @@ public class QuickSearchGameActivity extends SimpleBaseGameActivity implements I
             // balloon matching the current count is removed.
             if (value == TEMP_MAX) {
 
+                // The balloon leaves the physics world and the touch areas as well as the scene.
+                mPhysicsWorld.unregisterPhysicsConnector(mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(faceSprite));
+                mPhysicsWorld.destroyBody(faceBody);
+                mScene.unregisterTouchArea(faceSprite);
                 mScene.detachChild(faceSprite);
                 // Once the count reaches 0, every balloon has been cleared and the level is won.
                 TEMP_MAX--;

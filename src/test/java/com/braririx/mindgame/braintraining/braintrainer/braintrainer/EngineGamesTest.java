@@ -17,6 +17,7 @@ import com.braririx.mindgame.braintraining.braintrainer.Utils.PreferenceManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.andengine.entity.Entity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -100,6 +102,18 @@ public class EngineGamesTest {
     }
 
     @Test
+    public void aLeftConcentrationGameDoesNotActOnTheNext() {
+        ActivityController<Concentration> left = Robolectric.buildActivity(Concentration.class, new Intent().putExtra("position", 1)).setup();
+        idle(2000);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Concentration a = start(Concentration.class, 1);
+        idle(13500); // the left game's clicks would count from 13.1 s
+        tap(a, Concentration.OddObj);
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
     public void concentrationOtherBallLoses() {
         Concentration a = start(Concentration.class, 1);
         List<Sprite> balls = concentrationStopped(a);
@@ -130,6 +144,9 @@ public class EngineGamesTest {
         QuickSearchGameActivity a = start(QuickSearchGameActivity.class, 0);
         List<Sprite> list = balloons(a);
         assertEquals(10, list.size());
+        List<Integer> labels = new ArrayList<>();
+        for (Sprite b : list) labels.add(Integer.parseInt(((Text) b.getChildByIndex(0)).getText().toString()));
+        assertNotEquals("shuffled over the grid", Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), labels);
         float top = 800, bottom = 0;
         idle(3000);
         for (Sprite b : list) {
@@ -146,7 +163,12 @@ public class EngineGamesTest {
         assertTrue(((TextView) d.findViewById(R.id.txt_message)).getText().toString().endsWith(" 10"));
         assertEquals(a.getString(R.string.time) + "22", ((Text) a.getEngine().getScene().getChildByIndex(14)).getText().toString());
 
-        for (int n = 10; n >= 1; n--) tap(a, balloon(a, n));
+        Sprite ten = balloon(a, 10);
+        tap(a, ten);
+        tap(a, ten); // where the found balloon was: nothing is there now
+        idle(100);
+        assertEquals(a.getString(R.string.time) + "22", a.elapsedText.getText().toString());
+        for (int n = 9; n >= 1; n--) tap(a, balloon(a, n));
         result(a, 6, false);
         assertTrue(PreferenceManager.getQuickBoolean()[1]);
     }

@@ -63,8 +63,7 @@ public class SupportScreensTest {
         idle(30000); // the three faces zoom in one after another, then the grid shows
         assertEquals(View.VISIBLE, faces.memory_const_group.getVisibility());
         assertEquals(View.VISIBLE, faces.findViewById(R.id.que).getVisibility());
-        // the asked face is never the last one
-        views(Faces_Playing.recyclerView, R.id.img_items, new ArrayList<>()).get(2).performClick();
+        views(Faces_Playing.recyclerView, R.id.img_items, new ArrayList<>()).get((faces.index + 1) % 3).performClick();
         assertTrue(failed(faces));
         controller.pause().stop().destroy(); // home from the result screen
 
