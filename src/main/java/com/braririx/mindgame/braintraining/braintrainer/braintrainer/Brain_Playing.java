@@ -179,10 +179,10 @@ public class Brain_Playing extends Activity implements View.OnClickListener {
         ShowVideoDialog();
     }
 
-    private void startWinner(boolean checkb) {
+    private void startWinner(boolean isFailed) {
         Intent intent=new Intent(Brain_Playing.this,Winner.class);
         // isFailed is true for a timeout or a wrong answer, and false for a cleared level.
-        intent.putExtra("isFailed",checkb);
+        intent.putExtra("isFailed",isFailed);
         intent.putExtra("isBrain",0);
         startActivity(intent);
     }

@@ -174,9 +174,9 @@ public class MathSkill_Playing extends Activity {
         adapter.notifyDataSetChanged();
     }
 
-    private void startWinner(boolean checkb) {
+    private void startWinner(boolean isFailed) {
         Intent intent=new Intent(MathSkill_Playing.this,Winner.class);
-        intent.putExtra("isFailed",checkb);
+        intent.putExtra("isFailed",isFailed);
         intent.putExtra("isBrain",3);
         startActivity(intent);
     }
