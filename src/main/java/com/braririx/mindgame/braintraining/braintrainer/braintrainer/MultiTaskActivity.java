@@ -23,7 +23,7 @@ import com.braririx.mindgame.braintraining.braintrainer.Utils.PreferenceManager;
 import java.util.Random;
 
 public class MultiTaskActivity extends Activity {
-    TextView img_que, que2;
+    TextView img_que, img_que_bottom;
     TextView img_ans, img_ans_bottom;
     ImageView layout1, layout2;
     int chances1 = 3;
@@ -31,10 +31,10 @@ public class MultiTaskActivity extends Activity {
     Context context;
     private TextView img_timer_back;
     private Handler customHandler = new Handler();
-    Handler hand1 = new Handler();
-    Handler hand2 = new Handler();
-    Handler hand3 = new Handler();
-    Handler hand4 = new Handler();
+    Handler topHandler = new Handler();
+    Handler bottomHandler = new Handler();
+    Handler judgeTopHandler = new Handler();
+    Handler judgeBottomHandler = new Handler();
     private ProgressBar progress_top, progress_bottom;
     private Handler handler = new Handler();
     private Handler handlerp = new Handler();
@@ -44,8 +44,8 @@ public class MultiTaskActivity extends Activity {
     private int levelRange;
     private int levelRangeMultiply;
     Random random = new Random();
-    Runnable run1 = new Layout1Data();
-    Runnable run2 = new Layout2Data();
+    Runnable topQuestion = new Layout1Data();
+    Runnable bottomQuestion = new Layout2Data();
 
     class Layout1Data implements Runnable {
 
@@ -53,7 +53,7 @@ public class MultiTaskActivity extends Activity {
         public void run() {
             layout1.setBackgroundColor(Color.parseColor("#FFFFFF"));
             showQuestion();
-            hand1.postDelayed(run1, 10000);
+            topHandler.postDelayed(topQuestion, 10000);
         }
     }
 
@@ -63,18 +63,18 @@ public class MultiTaskActivity extends Activity {
         public void run() {
             layout2.setBackgroundColor(Color.parseColor("#FFFFFF"));
             showQuestion2();
-            hand2.postDelayed(run2, 10000);
+            bottomHandler.postDelayed(bottomQuestion, 10000);
         }
     }
 
-    Runnable run3 = new Runnable() {
+    Runnable judgeTop = new Runnable() {
 
         @Override
         public void run() {
-            // tampar set at judging time means the answer is counted as a mistake. The third heart
+            // tampered set at judging time means the answer is counted as a mistake. The third heart
             // hides at two lives left and the second at one. At zero the next question call or
             // timer tick ends the game, so the first heart is never hidden here.
-            if (tampar) {
+            if (tampered) {
                 chances1--;
                 if (chances1 == 2) {
                     findViewById(R.id.heart_3).setVisibility(View.GONE);
@@ -88,11 +88,11 @@ public class MultiTaskActivity extends Activity {
             }
         }
     };
-    Runnable run4 = new Runnable() {
+    Runnable judgeBottom = new Runnable() {
 
         @Override
         public void run() {
-            if (tampar2) {
+            if (tampered2) {
                 chances2--;
                 if (chances2 == 2) {
                     findViewById(R.id.heart_bottom_3).setVisibility(View.GONE);
@@ -113,8 +113,8 @@ public class MultiTaskActivity extends Activity {
     volatile ProgressBottom bottomProgress;
     public static int level = 0;
     private long startTime = 0L;
-    boolean tampar = false;
-    boolean tampar2 = false;
+    boolean tampered = false;
+    boolean tampered2 = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,15 +179,15 @@ public class MultiTaskActivity extends Activity {
         startTime = SystemClock.uptimeMillis();
         customHandler.postDelayed(updateTimerThread, 0);
         img_que = (TextView) findViewById(R.id.img_que);
-        que2 = (TextView) findViewById(R.id.img_que_bottom);
+        img_que_bottom = (TextView) findViewById(R.id.img_que_bottom);
         img_ans = (TextView) findViewById(R.id.img_ans);
         img_ans_bottom = (TextView) findViewById(R.id.img_ans_bottom);
         layout1 = (ImageView) findViewById(R.id.img_top);
         layout2 = (ImageView) findViewById(R.id.img_bottom);
-        hand1.postDelayed(run1, 0);
+        topHandler.postDelayed(topQuestion, 0);
         // The bottom panel starts 2 s after the top so the two 10 s question cycles are out of
         // step.
-        hand2.postDelayed(run2, 2000);
+        bottomHandler.postDelayed(bottomQuestion, 2000);
     }
 
     void showQuestion() {
@@ -242,8 +242,8 @@ public class MultiTaskActivity extends Activity {
             }
 
             // Half of the time a wrong answer is shown, made by lowering the leading digit
-            tampar = random.nextInt(2) == 0;
-            if (tampar) {
+            tampered = random.nextInt(2) == 0;
+            if (tampered) {
                 String temp = String.valueOf(ans);
 
 
@@ -265,10 +265,10 @@ public class MultiTaskActivity extends Activity {
         } else {
             if (Winner.score == null) {
                 customHandler.removeCallbacks(updateTimerThread);
-                hand1.removeCallbacks(run1);
-                hand2.removeCallbacks(run2);
-                hand3.removeCallbacks(run3);
-                hand4.removeCallbacks(run4);
+                topHandler.removeCallbacks(topQuestion);
+                bottomHandler.removeCallbacks(bottomQuestion);
+                judgeTopHandler.removeCallbacks(judgeTop);
+                judgeBottomHandler.removeCallbacks(judgeBottom);
 
                 Intent intent = new Intent(context, Winner.class);
                 intent.putExtra("isFailed", true);
@@ -285,10 +285,10 @@ public class MultiTaskActivity extends Activity {
                 return;
             }
             customHandler.removeCallbacks(updateTimerThread);
-            hand1.removeCallbacks(run1);
-            hand2.removeCallbacks(run2);
-            hand3.removeCallbacks(run3);
-            hand4.removeCallbacks(run4);
+            topHandler.removeCallbacks(topQuestion);
+            bottomHandler.removeCallbacks(bottomQuestion);
+            judgeTopHandler.removeCallbacks(judgeTop);
+            judgeBottomHandler.removeCallbacks(judgeBottom);
 
             Intent intent = new Intent(context, Winner.class);
             intent.putExtra("isFailed", true);
@@ -308,10 +308,10 @@ public class MultiTaskActivity extends Activity {
         // The bottom panel draws from 0..2, so it asks only +, - and /. The top panel also asks X.
         int operator = random.nextInt(3);
         if (operator == 0) {
-            que2.setText(p1 + " + " + p2);
+            img_que_bottom.setText(p1 + " + " + p2);
             ans = (p1 + p2);
         } else if (operator == 1) {
-            que2.setText(p1 + " - " + p2);
+            img_que_bottom.setText(p1 + " - " + p2);
             ans = (p1 - p2);
         } else if (operator == 2) {
             if ((p1 = random.nextInt(levelRangeMultiply)) == 0) {
@@ -331,17 +331,17 @@ public class MultiTaskActivity extends Activity {
                     }
                 }
             }
-            que2.setText((p1 * p2) + " / " + p2);
+            img_que_bottom.setText((p1 * p2) + " / " + p2);
             ans = (p1);
         } else {
             p1 = random.nextInt(levelRangeMultiply);
             p2 = random.nextInt(levelRangeMultiply);
-            que2.setText((p1) + " X " + p2);
+            img_que_bottom.setText((p1) + " X " + p2);
             ans = (p1 * p2);
         }
 
-        tampar2 = random.nextInt(2) == 0;
-        if (tampar2) {
+        tampered2 = random.nextInt(2) == 0;
+        if (tampered2) {
             String temp = String.valueOf(ans);
 
             if (temp.length() > 1 && ans > 0) {
@@ -403,10 +403,10 @@ public class MultiTaskActivity extends Activity {
                 }
 
                 customHandler.removeCallbacks(updateTimerThread);
-                hand1.removeCallbacks(run1);
-                hand2.removeCallbacks(run2);
-                hand3.removeCallbacks(run3);
-                hand4.removeCallbacks(run4);
+                topHandler.removeCallbacks(topQuestion);
+                bottomHandler.removeCallbacks(bottomQuestion);
+                judgeTopHandler.removeCallbacks(judgeTop);
+                judgeBottomHandler.removeCallbacks(judgeBottom);
                 Intent intenty = new Intent(context, Winner.class);
                 intenty.putExtra("isFailed", false);
                 intenty.putExtra("isBrain", 7);
@@ -420,10 +420,10 @@ public class MultiTaskActivity extends Activity {
 
                 if (Winner.score == null) {
                     customHandler.removeCallbacks(updateTimerThread);
-                    hand1.removeCallbacks(run1);
-                    hand2.removeCallbacks(run2);
-                    hand3.removeCallbacks(run3);
-                    hand4.removeCallbacks(run4);
+                    topHandler.removeCallbacks(topQuestion);
+                    bottomHandler.removeCallbacks(bottomQuestion);
+                    judgeTopHandler.removeCallbacks(judgeTop);
+                    judgeBottomHandler.removeCallbacks(judgeBottom);
                     Intent intent = new Intent(MultiTaskActivity.this, Winner.class);
                     intent.putExtra("isFailed", true);
                     intent.putExtra("isBrain", 7);
@@ -453,11 +453,11 @@ public class MultiTaskActivity extends Activity {
             // A question is judged once: a second tap, or a tap after the time ran out, is ignored.
             if (!showProgressBar) return;
             showProgressBar = false;
-            // Judging runs at once on the UI thread. run1 is then rescheduled at 100 ms so a new
+            // Judging runs at once on the UI thread. topQuestion is then rescheduled at 100 ms so a new
             // question replaces the old one instead of waiting out the 10 s cycle.
-            hand3.postDelayed(run3, 0);
-            hand1.removeCallbacks(run1);
-            hand1.postDelayed(run1, 100);
+            judgeTopHandler.postDelayed(judgeTop, 0);
+            topHandler.removeCallbacks(topQuestion);
+            topHandler.postDelayed(topQuestion, 100);
         }
     }
 
@@ -466,12 +466,12 @@ public class MultiTaskActivity extends Activity {
         public void onClick(View v) {
             if (!showProgressBar) return;
             showProgressBar = false;
-            // Pressing "wrong" flips the flag, so run3 then penalises only when the shown answer
-            // was in fact right. After the flip, tampar means "this press was a mistake".
-            tampar = !tampar;
-            hand3.postDelayed(run3, 0);
-            hand1.removeCallbacks(run1);
-            hand1.postDelayed(run1, 100);
+            // Pressing "wrong" flips the flag, so judgeTop then penalises only when the shown answer
+            // was in fact right. After the flip, tampered means "this press was a mistake".
+            tampered = !tampered;
+            judgeTopHandler.postDelayed(judgeTop, 0);
+            topHandler.removeCallbacks(topQuestion);
+            topHandler.postDelayed(topQuestion, 100);
         }
 
     }
@@ -483,9 +483,9 @@ public class MultiTaskActivity extends Activity {
         public void onClick(View v) {
             if (!showProgressBar1) return;
             showProgressBar1 = false;
-            hand4.postDelayed(run4, 0);
-            hand2.removeCallbacks(run2);
-            hand2.postDelayed(run2, 100);
+            judgeBottomHandler.postDelayed(judgeBottom, 0);
+            bottomHandler.removeCallbacks(bottomQuestion);
+            bottomHandler.postDelayed(bottomQuestion, 100);
         }
     }
 
@@ -495,10 +495,10 @@ public class MultiTaskActivity extends Activity {
         public void onClick(View v) {
             if (!showProgressBar1) return;
             showProgressBar1 = false;
-            tampar2 = !tampar2;
-            hand4.postDelayed(run4, 0);
-            hand2.removeCallbacks(run2);
-            hand2.postDelayed(run2, 100);
+            tampered2 = !tampered2;
+            judgeBottomHandler.postDelayed(judgeBottom, 0);
+            bottomHandler.removeCallbacks(bottomQuestion);
+            bottomHandler.postDelayed(bottomQuestion, 100);
         }
     }
 
@@ -512,8 +512,8 @@ public class MultiTaskActivity extends Activity {
 
                 progressStatus += 1;
 
-                // The bar reaches 99 after about 9.9 s, just before the 10 s repost of run1.
-                // Letting the time run out counts as a miss: tampar is forced true so run3 takes a
+                // The bar reaches 99 after about 9.9 s, just before the 10 s repost of topQuestion.
+                // Letting the time run out counts as a miss: tampered is forced true so judgeTop takes a
                 // life. This is judged on the UI thread, and only while the question is still
                 // unanswered, so a tap at the same moment does not cost a second life.
                 if (progressStatus == 99) {
@@ -522,8 +522,8 @@ public class MultiTaskActivity extends Activity {
                         public void run() {
                             if (topProgress == TopProgressThread.this && showProgressBar) {
                                 showProgressBar = false;
-                                tampar = true;
-                                run3.run();
+                                tampered = true;
+                                judgeTop.run();
                             }
                         }
                     });
@@ -561,8 +561,8 @@ public class MultiTaskActivity extends Activity {
                         public void run() {
                             if (bottomProgress == ProgressBottom.this && showProgressBar1) {
                                 showProgressBar1 = false;
-                                tampar2 = true;
-                                run4.run();
+                                tampered2 = true;
+                                judgeBottom.run();
                             }
                         }
                     });
@@ -616,10 +616,10 @@ public class MultiTaskActivity extends Activity {
                     PreferenceManager.setRateuscount(PreferenceManager.getRateuscount() + 1);
                 }
                 exitDialog.dismiss();
-                hand1.removeCallbacks(run1);
-                hand2.removeCallbacks(run2);
-                hand3.removeCallbacks(run3);
-                hand4.removeCallbacks(run4);
+                topHandler.removeCallbacks(topQuestion);
+                bottomHandler.removeCallbacks(bottomQuestion);
+                judgeTopHandler.removeCallbacks(judgeTop);
+                judgeBottomHandler.removeCallbacks(judgeBottom);
                 finish();
             }
         });
@@ -646,10 +646,10 @@ public class MultiTaskActivity extends Activity {
         // Removing callbacks when the activity leaves view stops the timer and question loops. The
         // progress workers stop at their next step. onRestart starts all of them again.
         customHandler.removeCallbacks(updateTimerThread);
-        hand1.removeCallbacks(run1);
-        hand2.removeCallbacks(run2);
-        hand3.removeCallbacks(run3);
-        hand4.removeCallbacks(run4);
+        topHandler.removeCallbacks(topQuestion);
+        bottomHandler.removeCallbacks(bottomQuestion);
+        judgeTopHandler.removeCallbacks(judgeTop);
+        judgeBottomHandler.removeCallbacks(judgeBottom);
         topProgress = null;
         bottomProgress = null;
         timeSwapBuff += SystemClock.uptimeMillis() - startTime;
@@ -660,8 +660,8 @@ public class MultiTaskActivity extends Activity {
         super.onRestart();
         startTime = SystemClock.uptimeMillis();
         customHandler.postDelayed(updateTimerThread, 0);
-        hand1.postDelayed(run1, 0);
-        hand2.postDelayed(run2, 2000);
+        topHandler.postDelayed(topQuestion, 0);
+        bottomHandler.postDelayed(bottomQuestion, 2000);
     }
 
     long timeInMilliseconds = 0L;
