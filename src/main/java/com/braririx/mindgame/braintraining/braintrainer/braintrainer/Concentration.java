@@ -197,24 +197,24 @@ public class Concentration  extends SimpleBaseGameActivity  {
 
 		this.scene.registerUpdateHandler(new TimerHandler(0.05f, true, new timerCallback()));
 
-		runOnUiThread(new Tread1());
+		runOnUiThread(new Timeline());
 
 		return this.scene;
 	}
 
 
-	class Tread1 implements Runnable {
+	class Timeline implements Runnable {
 
 		public void run() {
 			// Timeline after the scene is built: at 5 s the black ball takes the white texture, at
 			// 15 s all balls halt, and at 15.1 s stopped is set so touches start to count.
-			h.postDelayed(new threadRunnable(), 5000);
+			h.postDelayed(new blendInRunnable(), 5000);
 			h.postDelayed(new velocityRunnable(), 10000 + 5000);
 			h.postDelayed(new collisionRunnable(), 10100 + 5000);
 		}
 
 
-		class threadRunnable implements Runnable {
+		class blendInRunnable implements Runnable {
 
 			public void run() {
 				OddObj.setTextureRegion(mFaceTextureRegion);
@@ -251,16 +251,9 @@ public class Concentration  extends SimpleBaseGameActivity  {
 
 				checkForCollision(birds);
 
-				Ball old = null;
 				for (Ball b : birds) {
 
 					b.getmPhysicsHandler().setVelocity(0, 0);
-					if (old !=null) {
-						float diff = old.getX() ;
-
-					}
-
-					old = b;
 
 				}
 
