@@ -479,26 +479,26 @@ public class QuickSearchGameActivity extends SimpleBaseGameActivity implements I
                 TEMP_MAX--;
 
                 if (TEMP_MAX == 0) {
-                    int MyVersion = level - 1;
-                    int isList = 0;
+                    int level_pos = level - 1;
+                    int lastUnlocked = 0;
                     // Finds the index of the last true entry in the leading run of unlocked
                     // levels. For example, [T, T, T, F, …] gives 2.
                     for (int i = 0; i < PreferenceManager.getQuickBoolean().length; i++) {
                         if (PreferenceManager.getQuickBoolean()[i]) {
-                            isList = i;
+                            lastUnlocked = i;
                         } else break;
                     }
-                    Logger.Print(">>> Value11 >>> " + isList + " level " + MyVersion);
+                    Logger.Print(">>> Value11 >>> " + lastUnlocked + " level " + level_pos);
                     // Unlocks only when the level just won is the highest one unlocked, so
                     // replaying an earlier level adds no progress.
-                    if (isList == MyVersion) {
-                        if (MyVersion < AppData.isQuick.length - 1) {
-                            // Sets entries 0 through MyVersion + 1 to true. For example, winning
-                            // level 3 (MyVersion 2) unlocks index 3. The last level unlocks
+                    if (lastUnlocked == level_pos) {
+                        if (level_pos < AppData.isQuick.length - 1) {
+                            // Sets entries 0 through level_pos + 1 to true. For example, winning
+                            // level 3 (level_pos 2) unlocks index 3. The last level unlocks
                             // nothing.
                             for (int i = 0; i < AppData.isQuick.length; i++) {
                                 AppData.isQuick[i] = true;
-                                if (i == MyVersion + 1)
+                                if (i == level_pos + 1)
                                     break;
                             }
                             PreferenceManager.setQuickBoolean(AppData.isQuick);
