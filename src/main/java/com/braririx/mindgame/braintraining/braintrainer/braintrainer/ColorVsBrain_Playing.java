@@ -160,9 +160,9 @@ public class ColorVsBrain_Playing extends Activity implements View.OnClickListen
 
                        PreferenceManager.setColorBoolean(AppData.isColor);
 
-                        int level = PreferenceManager.getColorProgressCount();
-                        level++;
-                        PreferenceManager.setColorProgressCount(level);
+                        int count = PreferenceManager.getColorProgressCount();
+                        count++;
+                        PreferenceManager.setColorProgressCount(count);
                     }
 
                     startWinner(false);
