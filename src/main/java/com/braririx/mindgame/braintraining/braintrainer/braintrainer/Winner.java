@@ -18,7 +18,7 @@ import com.braririx.mindgame.braintraining.braintrainer.Utils.ResponseCode;
 
 public class Winner extends Activity implements View.OnClickListener {
  
- int whichLevel;
+ int whichGame;
  ImageView img_smiley, img_home, img_retry, img_rate,img_share;
  AdView adView;
  TextView txt_msj, txt_score,txt_score_digit;
@@ -40,12 +40,12 @@ public class Winner extends Activity implements View.OnClickListener {
   AppData.context = getApplicationContext();
   
   // Defaults to 0, so a missing extra is treated as the Brain_Playing game.
-  whichLevel = getIntent().getIntExtra("isBrain", 0);
+  whichGame = getIntent().getIntExtra("isBrain", 0);
   // Defaults to true, so an intent without this extra shows the losing screen and its retry
   // behaviour.
   isFailed=getIntent().getBooleanExtra("isFailed", true);
   
-  // Must run after whichLevel and isFailed are read, because it picks the lost or won images and
+  // Must run after whichGame and isFailed are read, because it picks the lost or won images and
   // text from isFailed.
   DefineIds();
   if(PreferenceManager.isNetworkConnected(getApplicationContext()))
@@ -116,7 +116,7 @@ public class Winner extends Activity implements View.OnClickListener {
 	 // The shared score is cleared so the next game does not show a stale value.
 	 score=null;
 
-		if (whichLevel == 0) {
+		if (whichGame == 0) {
 			// The game activity may already be gone, leaving its handler null. In that case no
 			// message is sent and this screen just closes.
 			if(Brain_Playing.handler != null ) {
@@ -125,7 +125,7 @@ public class Winner extends Activity implements View.OnClickListener {
 				Brain_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 1) {
+		else if (whichGame == 1) {
 			if(Memory_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
@@ -133,14 +133,14 @@ public class Winner extends Activity implements View.OnClickListener {
 			}
 			
 		}
-		else if (whichLevel == 2) {
+		else if (whichGame == 2) {
 			if(Faces_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
 				Faces_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 3) {
+		else if (whichGame == 3) {
 			if(MathSkill_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
@@ -165,14 +165,14 @@ public class Winner extends Activity implements View.OnClickListener {
 			 PreferenceManager.setRateuscount(PreferenceManager.getRateuscount()+1);
 			 }
 	  
-		if (whichLevel == 0) {
+		if (whichGame == 0) {
 			if(Brain_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
 				Brain_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 1) {
+		else if (whichGame == 1) {
 			if(Memory_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
@@ -180,14 +180,14 @@ public class Winner extends Activity implements View.OnClickListener {
 			}
 			
 		}
-		else if (whichLevel == 2) {
+		else if (whichGame == 2) {
 			if(Faces_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
 				Faces_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 3) {
+		else if (whichGame == 3) {
 			if(MathSkill_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.PlayingFinish;
@@ -203,7 +203,7 @@ public class Winner extends Activity implements View.OnClickListener {
   // on after a win. Games 0 to 3 get a message to their running activity, while games 4 to 7 are
   // started as a new activity.
   if(isFailed){
-	  if (whichLevel == 0) {
+	  if (whichGame == 0) {
 			if(Brain_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.BrainRetry;
@@ -211,7 +211,7 @@ public class Winner extends Activity implements View.OnClickListener {
 				Brain_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 1) {
+		else if (whichGame == 1) {
 			if(Memory_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.MemoryRetry;
@@ -220,7 +220,7 @@ public class Winner extends Activity implements View.OnClickListener {
 			}
 			
 		}
-		else if (whichLevel == 2) {
+		else if (whichGame == 2) {
 			if(Faces_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.FaceRetry;
@@ -228,7 +228,7 @@ public class Winner extends Activity implements View.OnClickListener {
 				Faces_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 3) {
+		else if (whichGame == 3) {
 			if(MathSkill_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.MathskillRetry;
@@ -237,28 +237,28 @@ public class Winner extends Activity implements View.OnClickListener {
 			}
 			
 		}
-		else if(whichLevel==4)
+		else if(whichGame==4)
 			{
 			Intent intent=new Intent(Winner.this,ColorVsBrain_Playing.class);
 	      	intent.putExtra("position", position);
 	      	startActivity(intent);
 	      	finish();
 			}	
-      else if(whichLevel==5)
+      else if(whichGame==5)
 		{
     	  Intent intent=new Intent(Winner.this,Concentration.class);
 		 	intent.putExtra("position", position);
 		 	startActivity(intent);
 		 	finish();
 		}
-      else if(whichLevel==6)
+      else if(whichGame==6)
 		{
     	  Intent intent=new Intent(Winner.this,QuickSearchGameActivity.class);
 		 	intent.putExtra("position", position);
 		 	startActivity(intent);
 		 	finish();
 		}
-      else if(whichLevel==7)
+      else if(whichGame==7)
 		{
     	  Intent intent=new Intent(Winner.this,MultiTaskActivity.class);
 		 	score=null;
@@ -269,7 +269,7 @@ public class Winner extends Activity implements View.OnClickListener {
 		finish();
 	  
   }else{
-		if (whichLevel == 0) {
+		if (whichGame == 0) {
 			if(Brain_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.BrainRetry;
@@ -277,7 +277,7 @@ public class Winner extends Activity implements View.OnClickListener {
 				Brain_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 1) {
+		else if (whichGame == 1) {
 			if(Memory_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.MemoryRetry;
@@ -286,7 +286,7 @@ public class Winner extends Activity implements View.OnClickListener {
 			}
 			
 		}
-		else if (whichLevel == 2) {
+		else if (whichGame == 2) {
 			if(Faces_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.FaceRetry;
@@ -294,7 +294,7 @@ public class Winner extends Activity implements View.OnClickListener {
 				Faces_Playing.handler.sendMessage(msg);
 			}
 		}
-		else if (whichLevel == 3) {
+		else if (whichGame == 3) {
 			if(MathSkill_Playing.handler != null ) {
 				Message msg = new Message();
 				msg.what = ResponseCode.MathskillRetry;
@@ -303,7 +303,7 @@ public class Winner extends Activity implements View.OnClickListener {
 			}
 			
 		}
-		else if(whichLevel==4)
+		else if(whichGame==4)
 			{
 			// Advances to the next stage but never past 14. For example, 13 becomes 14, and 14
 			// stays 14.
@@ -313,7 +313,7 @@ public class Winner extends Activity implements View.OnClickListener {
 	      	startActivity(intent);
 	      
 			}	
-		else if(whichLevel==5)
+		else if(whichGame==5)
 		{
 		 
 		  if(position<14){position=position+1;}
@@ -322,7 +322,7 @@ public class Winner extends Activity implements View.OnClickListener {
 		 	score=null;
 		 	startActivity(intent);
 		}
-		else if(whichLevel==6)
+		else if(whichGame==6)
 		{
 		 
 		  if(position<14){position=position+1;}
@@ -330,7 +330,7 @@ public class Winner extends Activity implements View.OnClickListener {
 		 	intent.putExtra("position", position);
 		 	startActivity(intent);
 		}
-		else if(whichLevel==7)
+		else if(whichGame==7)
 		{
 		 
 		  if(position<14){position=position+1;}
