@@ -233,18 +233,18 @@ public class Help_Screen extends Activity {
                 gridView = (GridView) layout.findViewById(R.id.gridView1);
                 if (pos == 0) {
                     img_text.setImageResource(R.drawable.math_skill_help_1);
-                    // Eight sample expressions; ImageAdapter1 colours index 2 green and index 5
+                    // Eight sample expressions; TextAdapter colours index 2 green and index 5
                     // red to show right and wrong picks.
                     String[] img = {"4+1", "3*3", "4-3", "20/2",
                             "9+2", "2*2", "1*0", "4-7"};
-                    gridView.setAdapter(new ImageAdapter1(img, getApplicationContext()));
+                    gridView.setAdapter(new TextAdapter(img, getApplicationContext()));
                 } else {
                     img_text.setImageResource(R.drawable.math_skill_help_2);
-                    // A single item with one column; ImageAdapter1 colours any one-item list
+                    // A single item with one column; TextAdapter colours any one-item list
                     // green.
                     String[] img = {"4+1"};
                     gridView.setNumColumns(1);
-                    gridView.setAdapter(new ImageAdapter1(img, getApplicationContext()));
+                    gridView.setAdapter(new TextAdapter(img, getApplicationContext()));
                 }
             } else if (Help_Screen.this.pos == 4) {
                 ImageView img_back;
@@ -332,11 +332,11 @@ public class Help_Screen extends Activity {
     /**
      * Grid adapter for the math help page; shows each expression string on a coloured tile.
      */
-    public class ImageAdapter1 extends BaseAdapter {
+    public class TextAdapter extends BaseAdapter {
         Context context;
         String[] mArray;
 
-        ImageAdapter1(String[] arraylist, Context c) {
+        TextAdapter(String[] arraylist, Context c) {
             mArray = arraylist;
             context = c;
         }
